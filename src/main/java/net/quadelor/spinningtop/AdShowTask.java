@@ -1,0 +1,18 @@
+package net.quadelor.spinningtop;
+
+/**
+ * Posted 100 ms after an "ad1" URL; it calls b() on the game's interstitialAd.
+ */
+class AdShowTask implements Runnable {
+  
+  final net.quadelor.spinningtop.GameUrlClient urlClient;
+  AdShowTask(final net.quadelor.spinningtop.GameUrlClient urlClient) {
+    
+    this.urlClient = urlClient;
+  }
+  
+  @Override
+  public void run() {
+          urlClient.game.interstitialAd.b();
+  }
+}

@@ -1,0 +1,27 @@
+package net.quadelor.spinningtop;
+
+import android.content.Intent;
+
+/**
+ * Posted 100 ms after a "restart" URL. It relaunches juego with its launching intent, then calls
+ * b() on interstitialAd of the instance that is finishing.
+ */
+class ReloadTask implements Runnable {
+
+    final net.quadelor.spinningtop.GameUrlClient urlClient;
+
+    ReloadTask(final net.quadelor.spinningtop.GameUrlClient urlClient) {
+
+        this.urlClient = urlClient;
+    }
+
+    @Override
+    public void run() {
+
+        Intent intent = urlClient.game.getIntent();
+        urlClient.game.finish();
+        urlClient.game.startActivity(intent);
+
+        urlClient.game.interstitialAd.b();
+    }
+}

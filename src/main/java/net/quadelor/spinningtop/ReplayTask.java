@@ -1,0 +1,26 @@
+package net.quadelor.spinningtop;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Runs 1200 ms after a "termino" URL. It shows a toast, then restarts juego with the intent that
+ * launched it.
+ */
+class ReplayTask implements Runnable {
+  
+  final net.quadelor.spinningtop.GameUrlClient urlClient;
+  ReplayTask(final net.quadelor.spinningtop.GameUrlClient urlClient) {
+    
+    this.urlClient = urlClient;
+  }
+  
+  @Override
+  public void run() {
+    Toast tos = Toast.makeText(urlClient.game.getBaseContext(), "TH GAME HAS JUST STARTED AGAIN!!", Toast.LENGTH_LONG);tos.show();
+    // The intent is read before finish(), so the new instance gets the same extras.
+    Intent intent = urlClient.game.getIntent();
+    urlClient.game.finish();
+    urlClient.game.startActivity(intent);
+  }
+}

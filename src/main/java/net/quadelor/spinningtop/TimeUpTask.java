@@ -1,0 +1,20 @@
+package net.quadelor.spinningtop;
+
+/**
+ * Runs 4400 ms after a "timeup" URL, when the long toast (about 3.5 s) has ended, and calls b() on
+ * the game's interstitialAd.
+ */
+class TimeUpTask implements Runnable {
+
+    final net.quadelor.spinningtop.GameUrlClient urlClient;
+    TimeUpTask(final net.quadelor.spinningtop.GameUrlClient urlClient) {
+
+        this.urlClient = urlClient;
+    }
+
+    @Override
+    public void run() {
+
+        urlClient.game.interstitialAd.b();
+    }
+}

@@ -1,0 +1,20 @@
+package net.quadelor.spinningtop;
+
+/**
+ * Posted 100 ms after an "undo" URL; it makes the same call as AdShowTask.
+ */
+class UndoAdTask implements Runnable {
+
+    final net.quadelor.spinningtop.GameUrlClient urlClient;
+
+    UndoAdTask(final net.quadelor.spinningtop.GameUrlClient urlClient) {
+
+        this.urlClient = urlClient;
+    }
+
+    @Override
+    public void run() {
+
+        urlClient.game.interstitialAd.b();
+    }
+}
