@@ -9,8 +9,8 @@ import android.widget.Toast;
  */
 class ReplayTask implements Runnable {
   
-  final net.quadelor.spinningtop.GameUrlClient urlClient;
-  ReplayTask(final net.quadelor.spinningtop.GameUrlClient urlClient) {
+  final net.quadelor.spinningtop.juego.GameUrlClient urlClient;
+  ReplayTask(final net.quadelor.spinningtop.juego.GameUrlClient urlClient) {
     
     this.urlClient = urlClient;
   }

@@ -7,10 +7,10 @@ import android.speech.tts.TextToSpeech;
  * SpeechInitListener. The text may be empty.
  */
 class SpeakTask implements Runnable {
-    final net.quadelor.spinningtop.GameUrlClient urlClient;
+    final net.quadelor.spinningtop.juego.GameUrlClient urlClient;
     final String text;
 
-    SpeakTask(final net.quadelor.spinningtop.GameUrlClient urlClient, final String t) {
+    SpeakTask(final net.quadelor.spinningtop.juego.GameUrlClient urlClient, final String t) {
         this.urlClient = urlClient;
         this.text = t;
     }

@@ -1,0 +1,143 @@
+// Stand-in: the app's bundled copy of the support library's alert controller, which appcompat-v7
+// keeps package-private. It lays out what the builder l.a_2 collected for the dialog m: a title (or
+// a custom title view) with the icon, the message in a scroll view, the list and the positive button.
+package a.a.c.a;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+class l {
+
+    private final Context context;
+    private final E dialog;
+    private CharSequence title;
+    private View customTitle;
+    private Drawable icon;
+    private CharSequence message;
+    private CharSequence positiveText;
+    private DialogInterface.OnClickListener positiveListener;
+    private ListAdapter adapter;
+    private DialogInterface.OnClickListener itemListener;
+    private TextView titleView;
+    private ScrollView scrollView;
+
+    l(final Context context, final E dialog, final Window window) {
+        this.context = context;
+        this.dialog = dialog;
+    }
+
+    /** Gives the dialog its content. */
+    void a() {
+        final LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        if (customTitle != null) {
+            layout.addView(customTitle);
+        } else if (title != null || icon != null) {
+            titleView = new TextView(context);
+            titleView.setId(android.R.id.title);
+            titleView.setText(title);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+            layout.addView(titleView);
+        }
+        if (message != null) {
+            final TextView messageView = new TextView(context);
+            messageView.setId(android.R.id.message);
+            messageView.setText(message);
+            scrollView = new ScrollView(context);
+            scrollView.addView(messageView);
+            layout.addView(scrollView);
+        }
+        if (adapter != null) {
+            final ListView list = new ListView(context);
+            list.setId(android.R.id.list);
+            list.setAdapter(adapter);
+            list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (itemListener != null) {
+                        itemListener.onClick(dialog, position);
+                    }
+                    dialog.dismiss();
+                }
+            });
+            layout.addView(list);
+        }
+        if (positiveText != null) {
+            final Button button = new Button(context);
+            button.setId(android.R.id.button1);
+            button.setText(positiveText);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (positiveListener != null) {
+                        positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    }
+                    dialog.dismiss();
+                }
+            });
+            layout.addView(button);
+        }
+        dialog.setContentView(layout);
+    }
+
+    /** Changes the shown title. */
+    void b(final CharSequence title) {
+        this.title = title;
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+    }
+
+    /** Hands a key press to the message's scroll view; true when it used it. */
+    boolean a(final int keyCode, final KeyEvent event) {
+        return scrollView != null && scrollView.executeKeyEvent(event);
+    }
+
+    /** Hands a key release to the message's scroll view; true when it used it. */
+    boolean b(final int keyCode, final KeyEvent event) {
+        return scrollView != null && scrollView.executeKeyEvent(event);
+    }
+
+    /** The builder's parameters; a(l) copies them into a controller. */
+    static class a_2 {
+        final Context a_5;
+        Drawable d;
+        CharSequence f;
+        View g;
+        CharSequence h;
+        CharSequence i;
+        DialogInterface.OnClickListener j;
+        boolean o = true;
+        DialogInterface.OnCancelListener p;
+        DialogInterface.OnDismissListener q;
+        DialogInterface.OnKeyListener r;
+        ListAdapter t;
+        DialogInterface.OnClickListener u;
+
+        a_2(final Context context) {
+            this.a_5 = context;
+        }
+
+        void a(final l controller) {
+            controller.customTitle = g;
+            controller.title = f;
+            controller.icon = d;
+            controller.message = h;
+            controller.positiveText = i;
+            controller.positiveListener = j;
+            controller.adapter = t;
+            controller.itemListener = u;
+        }
+    }
+}
