@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -61,6 +63,21 @@ public class MainActivityTest {
         assertTrue(navigate("INTENT:?pal=hola"));
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void pagesSignalTheApp() throws Exception {
+        assertTrue(asset("intro.htm").contains("href=\"intent:juego\""));
+        String game = asset("index.htm");
+        assertTrue(game.contains("[\"Take one\", \"All must Put\", \"Take two\", \"Put one\", \"Take all\", \"Put two\"]"));
+        assertTrue(game.contains("\"intent:vibralo:\" + n"));
+        assertTrue(game.contains("href=\"intent:begin\""));
+    }
+
+    private String asset(String name) throws Exception {
+        try (InputStream in = activity.getAssets().open(name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test
