@@ -65,10 +65,7 @@ class l {
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (itemListener != null) {
-                        itemListener.onClick(dialog, position);
-                    }
-                    dialog.dismiss();
+                    click(itemListener, position);
                 }
             });
             layout.addView(list);
@@ -80,15 +77,20 @@ class l {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (positiveListener != null) {
-                        positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-                    }
-                    dialog.dismiss();
+                    click(positiveListener, DialogInterface.BUTTON_POSITIVE);
                 }
             });
             layout.addView(button);
         }
         dialog.setContentView(layout);
+    }
+
+    /** Tells the listener, if there is one, which item or button was clicked, and dismisses. */
+    private void click(final DialogInterface.OnClickListener listener, final int which) {
+        if (listener != null) {
+            listener.onClick(dialog, which);
+        }
+        dialog.dismiss();
     }
 
     /** Changes the shown title. */
@@ -106,7 +108,7 @@ class l {
 
     /** Hands a key release to the message's scroll view; true when it used it. */
     boolean b(final int keyCode, final KeyEvent event) {
-        return scrollView != null && scrollView.executeKeyEvent(event);
+        return a(keyCode, event);
     }
 
     /** The builder's parameters; a(l) copies them into a controller. */
