@@ -58,6 +58,7 @@ public class juego extends n {
                             wplayer = MediaPlayer.create(getBaseContext(),
                                     R.raw.bomba1);
                             wplayer.start();
+                            wplayer.setOnCompletionListener(MediaPlayer::release);
 
                             interstitialAd.b();
                         }
@@ -66,6 +67,7 @@ public class juego extends n {
                         wplayer = MediaPlayer.create(getBaseContext(),
                                 R.raw.bomba1);
                         wplayer.start();
+                        wplayer.setOnCompletionListener(MediaPlayer::release);
                         Toast tos = Toast.makeText(getBaseContext(), "PERDISTE PORQUE SE ACABO EL TIEMPO !! " +
                                 "Tienes que encontrar todas las bombas en menos de 3 minutos", Toast.LENGTH_LONG);tos.show();
 
@@ -88,6 +90,7 @@ public class juego extends n {
                         wplayer = MediaPlayer.create(getBaseContext(),
                                 R.raw.bomba1);
                         wplayer.start();
+                        wplayer.setOnCompletionListener(MediaPlayer::release);
                     }
 
                     if (url.toLowerCase().contains("crosswon")) {
@@ -95,6 +98,7 @@ public class juego extends n {
                         wplayer = MediaPlayer.create(getBaseContext(),
                                 R.raw.aplausos);
                         wplayer.start();
+                        wplayer.setOnCompletionListener(MediaPlayer::release);
                     }
 
                     if (url.toLowerCase().contains("empate")) {
@@ -102,6 +106,7 @@ public class juego extends n {
                         wplayer = MediaPlayer.create(getBaseContext(),
                                 R.raw.empate);
                         wplayer.start();
+                        wplayer.setOnCompletionListener(MediaPlayer::release);
                     }
 
                     if (url.toLowerCase().contains("begin")) { //empieza
@@ -177,6 +182,7 @@ public class juego extends n {
                         splayer = MediaPlayer.create(getBaseContext(),
                                 R.raw.limpio3);
                         splayer.start();
+                        splayer.setOnCompletionListener(MediaPlayer::release);
                     }
 
                     // spinPlayer was created in onCreate. If it has completed, start() plays it
