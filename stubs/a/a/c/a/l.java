@@ -6,6 +6,7 @@ package a.a.c.a;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
+import android.support.v7.app.AppCompatDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -20,7 +21,7 @@ import android.widget.TextView;
 class l {
 
     private final Context context;
-    private final E dialog;
+    private final AppCompatDialog dialog;
     private CharSequence title;
     private View customTitle;
     private Drawable icon;
@@ -32,7 +33,7 @@ class l {
     private TextView titleView;
     private ScrollView scrollView;
 
-    l(final Context context, final E dialog, final Window window) {
+    l(final Context context, final AppCompatDialog dialog, final Window window) {
         this.context = context;
         this.dialog = dialog;
     }

@@ -1,10 +1,9 @@
 package net.quadelor.spinningtop;
 
-import a.a.c.a.n;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -17,7 +16,7 @@ import com.google.android.gms.ads.d_2;
  * Start screen. It shows intro.htm in a full-screen WebView and switches to juego when the page
  * goes to an intent: URL that contains "juego".
  */
-public class MainActivity extends n {
+public class MainActivity extends AppCompatActivity {
 
     com.google.android.gms.ads.i interstitialAd;
     final Handler handler = new Handler();

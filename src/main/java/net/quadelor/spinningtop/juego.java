@@ -1,7 +1,6 @@
 package net.quadelor.spinningtop;
 
 import a.a.c.a.m;
-import a.a.c.a.n;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -23,7 +23,7 @@ import com.google.android.gms.ads.d_2;
  * Game screen. index.htm runs in a WebView and signals the app by going to intent: URLs; each
  * keyword found in the URL triggers its own action.
  */
-public class juego extends n {
+public class juego extends AppCompatActivity {
 
     com.google.android.gms.ads.i interstitialAd;
     private MediaPlayer splayer;

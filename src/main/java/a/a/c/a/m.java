@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatDialog;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.KeyEvent;
@@ -14,7 +15,7 @@ import android.widget.ListAdapter;
  * Dialog that hands its window, key events and title to the l instance b; b sees each key event
  * before the superclass does.
  */
-public class m extends E implements DialogInterface {
+public class m extends AppCompatDialog implements DialogInterface {
 
     /**
      * Created in the field initializer, so getContext() and getWindow() are read once, after the
@@ -119,7 +120,8 @@ public class m extends E implements DialogInterface {
             return theme;
         }
         TypedValue outValue = new TypedValue();
-        context.getTheme().resolveAttribute(a.a.c.b.a_2.alertDialogTheme, outValue, true);
+        context.getTheme().resolveAttribute(
+                android.support.v7.appcompat.R.attr.alertDialogTheme, outValue, true);
         return outValue.resourceId;
     }
 
