@@ -1,7 +1,5 @@
 package net.quadelor.spinningtop;
 
-import a.a.c.a.m;
-
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -216,14 +214,14 @@ public class juego extends AppCompatActivity {
     }
 
     /**
-     * Shows s in an m dialog with a single OK button that has no click listener.
+     * Shows s in an AlertDialog with a single OK button that has no click listener.
      */
     private void showMessage(final String s) {
-        m.a_2 alertDialogBuilder = new m.a_2(
+        AlertDialog.a_2 alertDialogBuilder = new AlertDialog.a_2(
                 this);
         alertDialogBuilder.a(s);
         alertDialogBuilder.a("OK",null);
-        m alert = alertDialogBuilder.a();
+        AlertDialog alert = alertDialogBuilder.a();
         alert.show();
     }
 

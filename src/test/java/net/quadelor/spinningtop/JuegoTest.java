@@ -7,8 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import a.a.c.a.m;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -184,7 +182,7 @@ public class JuegoTest {
         navigate("intent:ganaste:42");
         assertEquals(R.raw.spinning, playing("spinPlayer"));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof m);
+        assertTrue(dialog instanceof AlertDialog);
         assertEquals("FELICITACIONES GANASTE EN SOLO 42 SEGUNDOS !! "
                         + "Para volver a jugar presiona Arriba la Manita de GAMES.EXAMPLE ",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -217,7 +215,7 @@ public class JuegoTest {
         ColorDrawable icon = new ColorDrawable(0xff0000ff);
         List<Integer> clicks = new ArrayList<>();
         DialogInterface.OnClickListener record = (d, which) -> clicks.add(which);
-        m dialog = new m.a_2(game).b("Title").a(icon).a("Message")
+        AlertDialog dialog = new AlertDialog.a_2(game).b("Title").a(icon).a("Message")
                 .a(new ArrayAdapter<>(game, android.R.layout.simple_list_item_1, new String[] {"a", "b"}), record)
                 .a("Yes", record).a();
         dialog.show();

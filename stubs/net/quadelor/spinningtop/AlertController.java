@@ -1,7 +1,7 @@
 // Stand-in: the app's bundled copy of the support library's alert controller, which appcompat-v7
-// keeps package-private. It lays out what the builder l.a_2 collected for the dialog m: a title (or
+// keeps package-private. It lays out what the builder collected for the dialog AlertDialog: a title (or
 // a custom title view) with the icon, the message in a scroll view, the list and the positive button.
-package a.a.c.a;
+package net.quadelor.spinningtop;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-class l {
+class AlertController {
 
     private final Context context;
     private final AppCompatDialog dialog;
@@ -33,7 +33,7 @@ class l {
     private TextView titleView;
     private ScrollView scrollView;
 
-    l(final Context context, final AppCompatDialog dialog, final Window window) {
+    AlertController(final Context context, final AppCompatDialog dialog, final Window window) {
         this.context = context;
         this.dialog = dialog;
     }
@@ -112,8 +112,8 @@ class l {
         return a(keyCode, event);
     }
 
-    /** The builder's parameters; a(l) copies them into a controller. */
-    static class a_2 {
+    /** The builder's parameters; a(AlertController) copies them into a controller. */
+    static class AlertParams {
         final Context a_5;
         Drawable d;
         CharSequence f;
@@ -128,11 +128,11 @@ class l {
         ListAdapter t;
         DialogInterface.OnClickListener u;
 
-        a_2(final Context context) {
+        AlertParams(final Context context) {
             this.a_5 = context;
         }
 
-        void a(final l controller) {
+        void a(final AlertController controller) {
             controller.customTitle = g;
             controller.title = f;
             controller.icon = d;

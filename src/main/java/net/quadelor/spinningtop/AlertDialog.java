@@ -1,4 +1,4 @@
-package a.a.c.a;
+package net.quadelor.spinningtop;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -12,35 +12,35 @@ import android.view.View;
 import android.widget.ListAdapter;
 
 /**
- * Dialog that hands its window, key events and title to the l instance b; b sees each key event
+ * Dialog that hands its window, key events and title to the AlertController b; b sees each key event
  * before the superclass does.
  */
-public class m extends AppCompatDialog implements DialogInterface {
+public class AlertDialog extends AppCompatDialog implements DialogInterface {
 
     /**
      * Created in the field initializer, so getContext() and getWindow() are read once, after the
      * superclass constructor has run.
      */
-    private final l b = new l(getContext(), this, getWindow());
+    private final AlertController b = new AlertController(getContext(), this, getWindow());
 
     /**
      * Builder: each setter stores a value in a_5 and returns this, so calls can be chained; a()
      * then builds the dialog.
      */
     public static class a_2 {
-        private final l.a_2 a_5;
+        private final AlertController.AlertParams a_5;
         private final int b;
 
         public a_2(Context context) {
             // Theme 0 resolves to the alertDialogTheme attribute of the context's theme.
-            this(context, m.b(context, 0));
+            this(context, AlertDialog.b(context, 0));
         }
 
         public a_2(Context context, int theme) {
             // The context is wrapped in the resolved theme, so b() returns a themed context.
-            this.a_5 = new l.a_2(new ContextThemeWrapper(context,
-                    m.b(context, theme)));
-            // The unresolved value is kept and passed to the m constructor, which resolves it
+            this.a_5 = new AlertController.AlertParams(new ContextThemeWrapper(context,
+                    AlertDialog.b(context, theme)));
+            // The unresolved value is kept and passed to the AlertDialog constructor, which resolves it
             // against the wrapped context.
             this.b = theme;
         }
@@ -86,8 +86,8 @@ public class m extends AppCompatDialog implements DialogInterface {
             return this;
         }
 
-        public m a() {
-            m dialog = new m(this.a_5.a_5, this.b);
+        public AlertDialog a() {
+            AlertDialog dialog = new AlertDialog(this.a_5.a_5, this.b);
             // The collected values are copied into the new dialog's b before any listener is set.
             this.a_5.a(dialog.b);
             dialog.setCancelable(this.a_5.o);
@@ -106,7 +106,7 @@ public class m extends AppCompatDialog implements DialogInterface {
         }
     }
 
-    protected m(Context context, int theme) {
+    protected AlertDialog(Context context, int theme) {
         super(context, b(context, theme));
     }
 
