@@ -1,6 +1,6 @@
 // Stand-in: the app's bundled copy of the support library's alert controller, which appcompat-v7
-// keeps package-private. It lays out what the builder collected for the dialog AlertDialog: a title (or
-// a custom title view) with the icon, the message in a scroll view, the list and the positive button.
+// keeps package-private. It lays out what the builder collected for AlertDialog: a title (or a
+// custom title view) with the icon, the message in a scroll view, the list and the positive button.
 package net.quadelor.spinningtop;
 
 import android.content.Context;
@@ -39,7 +39,7 @@ class AlertController {
     }
 
     /** Gives the dialog its content. */
-    void a() {
+    void installContent() {
         final LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         if (customTitle != null) {
@@ -95,7 +95,7 @@ class AlertController {
     }
 
     /** Changes the shown title. */
-    void b(final CharSequence title) {
+    void setTitle(final CharSequence title) {
         this.title = title;
         if (titleView != null) {
             titleView.setText(title);
@@ -103,44 +103,44 @@ class AlertController {
     }
 
     /** Hands a key press to the message's scroll view; true when it used it. */
-    boolean a(final int keyCode, final KeyEvent event) {
+    boolean onKeyDown(final int keyCode, final KeyEvent event) {
         return scrollView != null && scrollView.executeKeyEvent(event);
     }
 
     /** Hands a key release to the message's scroll view; true when it used it. */
-    boolean b(final int keyCode, final KeyEvent event) {
-        return a(keyCode, event);
+    boolean onKeyUp(final int keyCode, final KeyEvent event) {
+        return onKeyDown(keyCode, event);
     }
 
-    /** The builder's parameters; a(AlertController) copies them into a controller. */
+    /** The builder's parameters; apply(AlertController) copies them into a controller. */
     static class AlertParams {
-        final Context a_5;
-        Drawable d;
-        CharSequence f;
-        View g;
-        CharSequence h;
-        CharSequence i;
-        DialogInterface.OnClickListener j;
-        boolean o = true;
-        DialogInterface.OnCancelListener p;
-        DialogInterface.OnDismissListener q;
-        DialogInterface.OnKeyListener r;
-        ListAdapter t;
-        DialogInterface.OnClickListener u;
+        final Context context;
+        Drawable icon;
+        CharSequence title;
+        View customTitleView;
+        CharSequence message;
+        CharSequence positiveButtonText;
+        DialogInterface.OnClickListener positiveButtonListener;
+        boolean cancelable = true;
+        DialogInterface.OnCancelListener onCancelListener;
+        DialogInterface.OnDismissListener onDismissListener;
+        DialogInterface.OnKeyListener onKeyListener;
+        ListAdapter adapter;
+        DialogInterface.OnClickListener onClickListener;
 
         AlertParams(final Context context) {
-            this.a_5 = context;
+            this.context = context;
         }
 
-        void a(final AlertController controller) {
-            controller.customTitle = g;
-            controller.title = f;
-            controller.icon = d;
-            controller.message = h;
-            controller.positiveText = i;
-            controller.positiveListener = j;
-            controller.adapter = t;
-            controller.itemListener = u;
+        void apply(final AlertController controller) {
+            controller.customTitle = customTitleView;
+            controller.title = title;
+            controller.icon = icon;
+            controller.message = message;
+            controller.positiveText = positiveButtonText;
+            controller.positiveListener = positiveButtonListener;
+            controller.adapter = adapter;
+            controller.itemListener = onClickListener;
         }
     }
 }

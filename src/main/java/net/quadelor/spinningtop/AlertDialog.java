@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.ListAdapter;
 
 /**
- * Dialog that hands its window, key events and title to the AlertController b; b sees each key event
- * before the superclass does.
+ * Dialog that hands its window, key events and title to its AlertController alert, which sees
+ * each key event before the superclass does.
  */
 public class AlertDialog extends AppCompatDialog implements DialogInterface {
 
@@ -21,93 +21,95 @@ public class AlertDialog extends AppCompatDialog implements DialogInterface {
      * Created in the field initializer, so getContext() and getWindow() are read once, after the
      * superclass constructor has run.
      */
-    private final AlertController b = new AlertController(getContext(), this, getWindow());
+    private final AlertController alert = new AlertController(getContext(), this, getWindow());
 
     /**
-     * Builder: each setter stores a value in a_5 and returns this, so calls can be chained; a()
-     * then builds the dialog.
+     * Builder: each setter stores a value in params and returns this, so calls can be chained;
+     * create() then builds the dialog.
      */
-    public static class a_2 {
-        private final AlertController.AlertParams a_5;
-        private final int b;
+    public static class Builder {
+        private final AlertController.AlertParams params;
+        private final int theme;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             // Theme 0 resolves to the alertDialogTheme attribute of the context's theme.
-            this(context, AlertDialog.b(context, 0));
+            this(context, AlertDialog.resolveDialogTheme(context, 0));
         }
 
-        public a_2(Context context, int theme) {
-            // The context is wrapped in the resolved theme, so b() returns a themed context.
-            this.a_5 = new AlertController.AlertParams(new ContextThemeWrapper(context,
-                    AlertDialog.b(context, theme)));
-            // The unresolved value is kept and passed to the AlertDialog constructor, which resolves it
-            // against the wrapped context.
-            this.b = theme;
+        public Builder(Context context, int theme) {
+            // The context is wrapped in the resolved theme, so getContext() returns a themed
+            // context.
+            this.params = new AlertController.AlertParams(new ContextThemeWrapper(context,
+                    AlertDialog.resolveDialogTheme(context, theme)));
+            // The unresolved value is kept and passed to the AlertDialog constructor, which
+            // resolves it against the wrapped context.
+            this.theme = theme;
         }
 
-        public Context b() {
-            return this.a_5.a_5;
+        public Context getContext() {
+            return this.params.context;
         }
 
-        public a_2 a(ListAdapter adapter, final OnClickListener listener) {
-            this.a_5.t = adapter;
-            this.a_5.u = listener;
+        public Builder setAdapter(ListAdapter adapter, final OnClickListener listener) {
+            this.params.adapter = adapter;
+            this.params.onClickListener = listener;
             return this;
         }
 
-        public a_2 a(CharSequence message) {
-            this.a_5.h = message;
+        public Builder setMessage(CharSequence message) {
+            this.params.message = message;
             return this;
         }
 
-        public a_2 a(OnKeyListener onKeyListener) {
-            this.a_5.r = onKeyListener;
+        public Builder setOnKeyListener(OnKeyListener onKeyListener) {
+            this.params.onKeyListener = onKeyListener;
             return this;
         }
 
-        public a_2 a(Drawable icon) {
-            this.a_5.d = icon;
+        public Builder setIcon(Drawable icon) {
+            this.params.icon = icon;
             return this;
         }
 
-        public a_2 a(CharSequence text, final OnClickListener listener) {
-            this.a_5.i = text;
-            this.a_5.j = listener;
+        public Builder setPositiveButton(CharSequence text, final OnClickListener listener) {
+            this.params.positiveButtonText = text;
+            this.params.positiveButtonListener = listener;
             return this;
         }
 
-        public a_2 b(CharSequence title) {
-            this.a_5.f = title;
+        public Builder setTitle(CharSequence title) {
+            this.params.title = title;
             return this;
         }
 
-        public a_2 a(View view) {
-            this.a_5.g = view;
+        public Builder setCustomTitle(View view) {
+            this.params.customTitleView = view;
             return this;
         }
 
-        public AlertDialog a() {
-            AlertDialog dialog = new AlertDialog(this.a_5.a_5, this.b);
-            // The collected values are copied into the new dialog's b before any listener is set.
-            this.a_5.a(dialog.b);
-            dialog.setCancelable(this.a_5.o);
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(this.params.context, this.theme);
+            // The collected values are copied into the new dialog's alert before any listener is
+            // set.
+            this.params.apply(dialog.alert);
+            dialog.setCancelable(this.params.cancelable);
             // Outside touches cancel the dialog only when it is cancelable; otherwise the platform
             // default is left unchanged.
-            if (this.a_5.o) {
+            if (this.params.cancelable) {
                 dialog.setCanceledOnTouchOutside(true);
             }
-            dialog.setOnCancelListener(this.a_5.p);
-            dialog.setOnDismissListener(this.a_5.q);
+            dialog.setOnCancelListener(this.params.onCancelListener);
+            dialog.setOnDismissListener(this.params.onDismissListener);
             // A key listener is set only when one was given.
-            if (this.a_5.r != null) {
-                dialog.setOnKeyListener(this.a_5.r);
+            if (this.params.onKeyListener != null) {
+                dialog.setOnKeyListener(this.params.onKeyListener);
             }
             return dialog;
         }
     }
 
     protected AlertDialog(Context context, int theme) {
-        super(context, b(context, theme));
+        super(context, resolveDialogTheme(context, theme));
     }
 
     /**
@@ -115,7 +117,7 @@ public class AlertDialog extends AppCompatDialog implements DialogInterface {
      * Anything lower, including 0, is replaced by the theme's alertDialogTheme attribute, which
      * gives 0 if that attribute is missing.
      */
-    private static int b(Context context, int theme) {
+    private static int resolveDialogTheme(Context context, int theme) {
         if (theme >= 16777216) {
             return theme;
         }
@@ -129,13 +131,13 @@ public class AlertDialog extends AppCompatDialog implements DialogInterface {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs only after super.onCreate has returned.
-        this.b.a();
+        this.alert.installContent();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // If b returns true, the event is consumed and the default handling is skipped.
-        if (this.b.a(keyCode, event)) {
+        // If alert returns true, the event is consumed and the default handling is skipped.
+        if (this.alert.onKeyDown(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -143,7 +145,7 @@ public class AlertDialog extends AppCompatDialog implements DialogInterface {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (this.b.b(keyCode, event)) {
+        if (this.alert.onKeyUp(keyCode, event)) {
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -152,7 +154,7 @@ public class AlertDialog extends AppCompatDialog implements DialogInterface {
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
-        // The superclass stores the title, and b also receives it.
-        this.b.b(title);
+        // The superclass stores the title, and alert also receives it.
+        this.alert.setTitle(title);
     }
 }

@@ -217,11 +217,11 @@ public class juego extends AppCompatActivity {
      * Shows s in an AlertDialog with a single OK button that has no click listener.
      */
     private void showMessage(final String s) {
-        AlertDialog.a_2 alertDialogBuilder = new AlertDialog.a_2(
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 this);
-        alertDialogBuilder.a(s);
-        alertDialogBuilder.a("OK",null);
-        AlertDialog alert = alertDialogBuilder.a();
+        alertDialogBuilder.setMessage(s);
+        alertDialogBuilder.setPositiveButton("OK",null);
+        AlertDialog alert = alertDialogBuilder.create();
         alert.show();
     }
 

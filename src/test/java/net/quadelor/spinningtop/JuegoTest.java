@@ -215,9 +215,11 @@ public class JuegoTest {
         ColorDrawable icon = new ColorDrawable(0xff0000ff);
         List<Integer> clicks = new ArrayList<>();
         DialogInterface.OnClickListener record = (d, which) -> clicks.add(which);
-        AlertDialog dialog = new AlertDialog.a_2(game).b("Title").a(icon).a("Message")
-                .a(new ArrayAdapter<>(game, android.R.layout.simple_list_item_1, new String[] {"a", "b"}), record)
-                .a("Yes", record).a();
+        AlertDialog dialog = new AlertDialog.Builder(game).setTitle("Title").setIcon(icon)
+                .setMessage("Message")
+                .setAdapter(new ArrayAdapter<>(game, android.R.layout.simple_list_item_1,
+                        new String[] {"a", "b"}), record)
+                .setPositiveButton("Yes", record).create();
         dialog.show();
         TextView title = dialog.findViewById(android.R.id.title);
         assertEquals("Title", title.getText().toString());
