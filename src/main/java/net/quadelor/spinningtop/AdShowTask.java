@@ -1,7 +1,7 @@
 package net.quadelor.spinningtop;
 
 /**
- * Posted 100 ms after an "ad1" URL; it calls b() on the game's interstitialAd.
+ * Posted 100 ms after an "ad1" URL; it calls show() on the game's interstitialAd.
  */
 class AdShowTask implements Runnable {
   
@@ -13,6 +13,6 @@ class AdShowTask implements Runnable {
   
   @Override
   public void run() {
-          urlClient.game.interstitialAd.b();
+          urlClient.game.interstitialAd.show();
   }
 }

@@ -10,7 +10,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Start screen. It shows intro.htm in a full-screen WebView and switches to juego when the page
@@ -18,7 +19,7 @@ import com.google.android.gms.ads.d_2;
  */
 public class MainActivity extends AppCompatActivity {
 
-    com.google.android.gms.ads.i interstitialAd;
+    InterstitialAd interstitialAd;
     final Handler handler = new Handler();
 
     /**
@@ -26,10 +27,10 @@ public class MainActivity extends AppCompatActivity {
      */
     final void requestAd() {
         //you can use your test device/emulator here
-        d_2 adRequest = new d_2.a_2()
-                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .build();
+        interstitialAd.loadAd(adRequest);
     }
 
     public void onBeforeExit() {
@@ -80,11 +81,11 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        interstitialAd = new com.google.android.gms.ads.i(this);
+        interstitialAd = new InterstitialAd(this);
 
         /*** replace the ad unit id here with your admob's interstitial ad unit id ***/
-        interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        interstitialAd.a(new MainAdListener(this));
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd.setAdListener(new MainAdListener(this));
         //begin loading your interstitial
         requestAd();
 

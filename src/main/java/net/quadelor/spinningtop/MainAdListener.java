@@ -1,6 +1,8 @@
 package net.quadelor.spinningtop;
 
-class MainAdListener extends com.google.android.gms.ads.a_2 {
+import com.google.android.gms.ads.AdListener;
+
+class MainAdListener extends AdListener {
 
     final MainActivity activity;
 
@@ -10,10 +12,10 @@ class MainAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     /**
-     * Each call to a() sends a fresh request through the activity's requestAd().
+     * Each call to onAdClosed() sends a fresh request through the activity's requestAd().
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         //request a new ad
         activity.requestAd();
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 /**
  * Posted 100 ms after a "restart" URL. It relaunches juego with its launching intent, then calls
- * b() on interstitialAd of the instance that is finishing.
+ * show() on interstitialAd of the instance that is finishing.
  */
 class ReloadTask implements Runnable {
 
@@ -22,6 +22,6 @@ class ReloadTask implements Runnable {
         urlClient.game.finish();
         urlClient.game.startActivity(intent);
 
-        urlClient.game.interstitialAd.b();
+        urlClient.game.interstitialAd.show();
     }
 }

@@ -1,8 +1,8 @@
 package net.quadelor.spinningtop;
 
 /**
- * Runs 4400 ms after a "timeup" URL, when the long toast (about 3.5 s) has ended, and calls b() on
- * the game's interstitialAd.
+ * Runs 4400 ms after a "timeup" URL, when the long toast (about 3.5 s) has ended, and calls show()
+ * on the game's interstitialAd.
  */
 class TimeUpTask implements Runnable {
 
@@ -15,6 +15,6 @@ class TimeUpTask implements Runnable {
     @Override
     public void run() {
 
-        urlClient.game.interstitialAd.b();
+        urlClient.game.interstitialAd.show();
     }
 }

@@ -15,6 +15,6 @@ class UndoAdTask implements Runnable {
     @Override
     public void run() {
 
-        urlClient.game.interstitialAd.b();
+        urlClient.game.interstitialAd.show();
     }
 }

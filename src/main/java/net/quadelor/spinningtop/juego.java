@@ -15,7 +15,8 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Game screen. index.htm runs in a WebView and signals the app by going to intent: URLs; each
@@ -23,7 +24,7 @@ import com.google.android.gms.ads.d_2;
  */
 public class juego extends AppCompatActivity {
 
-    com.google.android.gms.ads.i interstitialAd;
+    InterstitialAd interstitialAd;
     private MediaPlayer splayer;
     private MediaPlayer wplayer;
 
@@ -58,7 +59,7 @@ public class juego extends AppCompatActivity {
                             wplayer.start();
                             wplayer.setOnCompletionListener(MediaPlayer::release);
 
-                            interstitialAd.b();
+                            interstitialAd.show();
                         }
 
                     if (url.toLowerCase().contains("timeup")) {
@@ -75,11 +76,11 @@ public class juego extends AppCompatActivity {
                     }
 
                     if (url.toLowerCase().contains("termino")) {
-                        interstitialAd.b();
+                        interstitialAd.show();
 
                         //replay
                         ReplayTask showTask = new ReplayTask(this);
-                        // ReplayTask restarts the activity 1200 ms after b() is called.
+                        // ReplayTask restarts the activity 1200 ms after show() is called.
                         handler.postDelayed(showTask, 1200);
                     }
 
@@ -112,7 +113,7 @@ public class juego extends AppCompatActivity {
                         // the back stack.
                         startActivity(new Intent(getBaseContext(),MainActivity.class));
 
-                        interstitialAd.b();
+                        interstitialAd.show();
                     }
 
                     if (url.toLowerCase().contains("vibralo")) {
@@ -233,10 +234,10 @@ public class juego extends AppCompatActivity {
     final void requestAd() {
         //add your own test device here
         //it could be the emulator or a phone
-        d_2 adRequest = new d_2.a_2()
-                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -259,11 +260,11 @@ public class juego extends AppCompatActivity {
         //reference to the vibrator device
         Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-        interstitialAd = new com.google.android.gms.ads.i(this);
+        interstitialAd = new InterstitialAd(this);
 
         /*** replace the ad unit id here with your admob's interstitial ad unit id ***/
-        interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        interstitialAd.a(new JuegoAdListener(this));
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd.setAdListener(new JuegoAdListener(this));
         //begin loading your interstitial
         requestAd();
 
@@ -298,10 +299,10 @@ public class juego extends AppCompatActivity {
                 R.raw.spinning);
         spinPlayer.start();
 
-        // Checked right after requestAd(); b() runs only if a() already returns true at this
-        // point.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        // Checked right after requestAd(); show() runs only if isLoaded() already returns true at
+        // this point.
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
 
 

@@ -77,7 +77,7 @@ public class JuegoTest {
     public void startPlaysTheSpinShowsTheAdAndLoadsTheGamePage() throws Exception {
         assertEquals(R.raw.spinning, playing("spinPlayer"));
         assertEquals(1, adsShown());
-        assertTrue(game.interstitialAd.a());
+        assertTrue(game.interstitialAd.isLoaded());
         assertNull(shadowOf(webView).getLastLoadedUrl());
         idle(500);
         assertEquals("file:///android_asset/index.htm", shadowOf(webView).getLastLoadedUrl());

@@ -82,9 +82,9 @@ public class MainActivityTest {
 
     @Test
     public void closedAdHasANewOneRequested() {
-        assertTrue(activity.interstitialAd.a());
-        activity.interstitialAd.b();
+        assertTrue(activity.interstitialAd.isLoaded());
+        activity.interstitialAd.show();
         assertEquals(1, ShadowLog.getLogsForTag("Ads").size());
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
     }
 }

@@ -6,46 +6,46 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-public final class i {
+public final class InterstitialAd {
 
     private final Context context;
     private String adUnitId;
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public i(final Context context) {
+    public InterstitialAd(final Context context) {
         this.context = context;
     }
 
     /** Sets the ad unit id. */
-    public void a(final String adUnitId) {
+    public void setAdUnitId(final String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     /** Sets the listener. */
-    public void a(final a_2 listener) {
+    public void setAdListener(final AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads an ad for the request. */
-    public void a(final d_2 request) {
+    public void loadAd(final AdRequest request) {
         loaded = true;
     }
 
     /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, if there is one. */
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         Log.i("Ads", "shown " + adUnitId + " in " + context.getClass().getSimpleName());
         if (listener != null) {
-            listener.a();
+            listener.onAdClosed();
         }
     }
 }
