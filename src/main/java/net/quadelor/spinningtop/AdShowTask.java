@@ -5,8 +5,8 @@ package net.quadelor.spinningtop;
  */
 class AdShowTask implements Runnable {
   
-  final net.quadelor.spinningtop.juego.GameUrlClient urlClient;
-  AdShowTask(final net.quadelor.spinningtop.juego.GameUrlClient urlClient) {
+  final juego.GameUrlClient urlClient;
+  AdShowTask(final juego.GameUrlClient urlClient) {
     
     this.urlClient = urlClient;
   }

@@ -10,10 +10,10 @@ class IntroPageLoader implements Runnable {
     final MainActivity activity;
     final WebView webView;
 
-    IntroPageLoader(MainActivity activity, WebView loader) {
+    IntroPageLoader(MainActivity activity, WebView webView) {
 
         this.activity = activity;
-        this.webView = loader;
+        this.webView = webView;
     }
 
     @Override

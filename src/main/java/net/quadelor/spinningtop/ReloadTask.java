@@ -8,9 +8,9 @@ import android.content.Intent;
  */
 class ReloadTask implements Runnable {
 
-    final net.quadelor.spinningtop.juego.GameUrlClient urlClient;
+    final juego.GameUrlClient urlClient;
 
-    ReloadTask(final net.quadelor.spinningtop.juego.GameUrlClient urlClient) {
+    ReloadTask(final juego.GameUrlClient urlClient) {
 
         this.urlClient = urlClient;
     }

@@ -7,12 +7,12 @@ import android.speech.tts.TextToSpeech;
  * SpeechInitListener. The text may be empty.
  */
 class SpeakTask implements Runnable {
-    final net.quadelor.spinningtop.juego.GameUrlClient urlClient;
+    final juego.GameUrlClient urlClient;
     final String text;
 
-    SpeakTask(final net.quadelor.spinningtop.juego.GameUrlClient urlClient, final String t) {
+    SpeakTask(final juego.GameUrlClient urlClient, final String text) {
         this.urlClient = urlClient;
-        this.text = t;
+        this.text = text;
     }
 
     @Override

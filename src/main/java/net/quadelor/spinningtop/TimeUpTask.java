@@ -6,8 +6,8 @@ package net.quadelor.spinningtop;
  */
 class TimeUpTask implements Runnable {
 
-    final net.quadelor.spinningtop.juego.GameUrlClient urlClient;
-    TimeUpTask(final net.quadelor.spinningtop.juego.GameUrlClient urlClient) {
+    final juego.GameUrlClient urlClient;
+    TimeUpTask(final juego.GameUrlClient urlClient) {
 
         this.urlClient = urlClient;
     }

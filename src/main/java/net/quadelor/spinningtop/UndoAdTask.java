@@ -5,9 +5,9 @@ package net.quadelor.spinningtop;
  */
 class UndoAdTask implements Runnable {
 
-    final net.quadelor.spinningtop.juego.GameUrlClient urlClient;
+    final juego.GameUrlClient urlClient;
 
-    UndoAdTask(final net.quadelor.spinningtop.juego.GameUrlClient urlClient) {
+    UndoAdTask(final juego.GameUrlClient urlClient) {
 
         this.urlClient = urlClient;
     }
