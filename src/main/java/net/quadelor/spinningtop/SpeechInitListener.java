@@ -21,17 +21,15 @@ class SpeechInitListener implements TextToSpeech.OnInitListener {
     public void onInit(int status) {
         // Every status other than ERROR counts as success.
         if (status != TextToSpeech.ERROR) {
-            Locale loc = new Locale("en");
-            task.urlClient.game.tts.setLanguage(loc);
-            String speech = task.text;
-            task.urlClient.game.tts.setPitch((float) 1.0);
+            task.urlClient.game.tts.setLanguage(Locale.ENGLISH);
+            task.urlClient.game.tts.setPitch(1.0f);
             // API 21 added the four-argument speak; older versions use the three-argument form.
-            // Queue mode 0 is QUEUE_FLUSH, which drops anything still queued.
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
-                task.urlClient.game.tts.speak(speech, 0, null, null);
+            // QUEUE_FLUSH drops anything still queued.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                task.urlClient.game.tts.speak(task.text, TextToSpeech.QUEUE_FLUSH, null, null);
             }
             else {
-                task.urlClient.game.tts.speak(speech, 0, null);
+                task.urlClient.game.tts.speak(task.text, TextToSpeech.QUEUE_FLUSH, null);
             }
         }
     }
