@@ -61,8 +61,6 @@ public class MainActivity extends AppCompatActivity {
                             finish();
                             startActivity(new Intent(getBaseContext(),juego.class));
                         }
-
-                    String param = url.replace("intent:?pal=","");
                 } catch (Exception e) {
 
                     // Errors are only logged, and the navigation stays consumed.
@@ -95,17 +93,13 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 
         mainWebView.setLayoutParams(params);
-        final MainUrlClient mainUrlClient = new MainUrlClient();
-        mainWebView.setWebViewClient(mainUrlClient);
+        mainWebView.setWebViewClient(new MainUrlClient());
        final WebSettings webSettings = mainWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDisplayZoomControls(true);
         layout.addView(mainWebView);
         setContentView(layout);
-                //load the intro page after half a second
-                final Handler handler = new Handler();
-                        // Posted 500 ms after setContentView. This local handler hides the field
-                        // of the same name.
-                        handler.postDelayed(new IntroPageLoader(this, mainWebView), 500);
+        //load the intro page after half a second, on a Handler of its own
+        new Handler().postDelayed(new IntroPageLoader(this, mainWebView), 500);
     }
 }

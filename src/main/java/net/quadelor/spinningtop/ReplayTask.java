@@ -9,15 +9,15 @@ import android.widget.Toast;
  */
 class ReplayTask implements Runnable {
   
-  final net.quadelor.spinningtop.juego.GameUrlClient urlClient;
-  ReplayTask(final net.quadelor.spinningtop.juego.GameUrlClient urlClient) {
+  final juego.GameUrlClient urlClient;
+  ReplayTask(final juego.GameUrlClient urlClient) {
     
     this.urlClient = urlClient;
   }
   
   @Override
   public void run() {
-    Toast tos = Toast.makeText(urlClient.game.getBaseContext(), "TH GAME HAS JUST STARTED AGAIN!!", Toast.LENGTH_LONG);tos.show();
+    Toast.makeText(urlClient.game.getBaseContext(), "TH GAME HAS JUST STARTED AGAIN!!", Toast.LENGTH_LONG).show();
     // The intent is read before finish(), so the new instance gets the same extras.
     Intent intent = urlClient.game.getIntent();
     urlClient.game.finish();

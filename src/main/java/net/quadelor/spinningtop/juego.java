@@ -67,21 +67,19 @@ public class juego extends AppCompatActivity {
                                 R.raw.bomba1);
                         wplayer.start();
                         wplayer.setOnCompletionListener(MediaPlayer::release);
-                        Toast tos = Toast.makeText(getBaseContext(), "PERDISTE PORQUE SE ACABO EL TIEMPO !! " +
-                                "Tienes que encontrar todas las bombas en menos de 3 minutos", Toast.LENGTH_LONG);tos.show();
+                        Toast.makeText(getBaseContext(), "PERDISTE PORQUE SE ACABO EL TIEMPO !! " +
+                                "Tienes que encontrar todas las bombas en menos de 3 minutos", Toast.LENGTH_LONG).show();
 
-                        TimeUpTask showTask = new TimeUpTask(this);
                         // The 4400 ms delay lets the long toast finish before TimeUpTask runs.
-                        handler.postDelayed(showTask, 4400);
+                        handler.postDelayed(new TimeUpTask(this), 4400);
                     }
 
                     if (url.toLowerCase().contains("termino")) {
                         interstitialAd.show();
 
                         //replay
-                        ReplayTask showTask = new ReplayTask(this);
                         // ReplayTask restarts the activity 1200 ms after show() is called.
-                        handler.postDelayed(showTask, 1200);
+                        handler.postDelayed(new ReplayTask(this), 1200);
                     }
 
                     if (url.toLowerCase().contains("circlewon")) {
@@ -147,28 +145,24 @@ public class juego extends AppCompatActivity {
                             sentence = "Put two";
                         }
 
-                        SpeakTask st = new SpeakTask(this, sentence);
                         // Vibration and speech start 1000 ms later, after this callback has
                         // returned.
-                        handler.postDelayed(st, 1000);
+                        handler.postDelayed(new SpeakTask(this, sentence), 1000);
                     }
 
                     if (url.toLowerCase().contains("ad1")) {
 
-                        AdShowTask showTask = new AdShowTask(this);
-                        handler.postDelayed(showTask, 100);
+                        handler.postDelayed(new AdShowTask(this), 100);
 
                     }
 
                     if (url.toLowerCase().contains("undo")) {
 
-                       UndoAdTask showTask = new UndoAdTask(this);
-                       handler.postDelayed(showTask, 100);
+                        handler.postDelayed(new UndoAdTask(this), 100);
                     }
 
                     if (url.toLowerCase().contains("restart")) {
-                        ReloadTask showTask = new ReloadTask(this);
-                        handler.postDelayed(showTask, 100);
+                        handler.postDelayed(new ReloadTask(this), 100);
                     }
 
                     // Only calls onBeforeExit, which is empty here.
@@ -199,8 +193,6 @@ public class juego extends AppCompatActivity {
                         finalMsg += "Para volver a jugar presiona Arriba la Manita de GAMES.EXAMPLE ";
                         showMessage(finalMsg);
                     }
-
-                    String param = url.replace("intent:?pal=","");
                 } catch (Exception e) {
 
                     Log.d("JSLogs", "Webview Error:"+e.getMessage());
@@ -222,8 +214,7 @@ public class juego extends AppCompatActivity {
                 this);
         alertDialogBuilder.setMessage(s);
         alertDialogBuilder.setPositiveButton("OK",null);
-        AlertDialog alert = alertDialogBuilder.create();
-        alert.show();
+        alertDialogBuilder.create().show();
     }
 
     private MediaPlayer spinPlayer;
@@ -257,9 +248,6 @@ public class juego extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        //reference to the vibrator device
-        Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-
         interstitialAd = new InterstitialAd(this);
 
         /*** replace the ad unit id here with your admob's interstitial ad unit id ***/
@@ -280,10 +268,7 @@ public class juego extends AppCompatActivity {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 
         mainWebView.setLayoutParams(params);
-        final GameUrlClient urlClient = new GameUrlClient();
-
-
-        mainWebView.setWebViewClient(urlClient);
+        mainWebView.setWebViewClient(new GameUrlClient());
         final WebSettings webSettings = mainWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDisplayZoomControls(true);
